@@ -75,9 +75,8 @@ public class DataCenterService {
 			logger.error("Error: running the commandline!" + cmdLine);
 			logger.error(e.toString());
 			e.printStackTrace();
+			returnValue = -1;
 		}
-		// An exception leaves returnValue at 0, so a command that could not even start still
-		// reports true.
 		if (returnValue == 0)
 			return true;
 		else
@@ -110,10 +109,9 @@ public class DataCenterService {
 				logger.error("ERROR: the cmd has been failed.");
 		} catch (Throwable t) {
 			t.printStackTrace();
+			exitValue = -1;
 		}
 
-		// As with runWindowsCmdLine, a thrown exception leaves exitValue at 0 and the result is
-		// true.
 		if (exitValue == 0)
 			return true;
 		else

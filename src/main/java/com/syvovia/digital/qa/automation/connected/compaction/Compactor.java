@@ -118,9 +118,7 @@ public class Compactor {
 	
 			try {
 			final String service = "PROCESS";
-			// Unlike start, stopCommand is not quoted, so its "> cmd.log" redirect sits outside
-			// the quotes of the STAF COMMAND value.
-			final String stafCommand = "START COMMAND " + stopCommand + 
+			final String stafCommand = "START COMMAND \"" + stopCommand + "\"" + 
 			" WAIT " + " RETURNSTDOUT RETURNSTDERR" ;
 			logger.info("Spawning job " + stafCommand  +
 			" on = " + machine + " from machine " + localhost);
