@@ -4,6 +4,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 
 import org.apache.log4j.Logger;
 
@@ -45,31 +48,36 @@ public class DataCenterService {
 			// not kept together.
 			Process p = Runtime.getRuntime().exec(cmdLine);
 
-			// Output is read only after the process exits; a command writing more than the pipe
-			// buffer can block before exiting and waitFor never returns.
-			p.waitFor();
-			returnValue = p.exitValue();
-
 			BufferedReader stdInput = new BufferedReader(new InputStreamReader(
 					p.getInputStream()));
 
 			BufferedReader stdError = new BufferedReader(new InputStreamReader(
 					p.getErrorStream()));
 
-			String s = null;
+			// Both streams are read while the command runs (the error stream on another thread),
+			// so a command writing more than the pipe buffer can still exit.
+			CompletableFuture<List<String>> errorLines = CompletableFuture.supplyAsync(
+					() -> stdError.lines().collect(Collectors.toList()));
+			List<String> outputLines = stdInput.lines().collect(Collectors.toList());
+			p.waitFor();
+			returnValue = p.exitValue();
+
 			// Read the output from the command
 			// read the input stream,which is the standard output stream from
 			// runtime.getRuntime
 			if (returnValue == 0) {
-				while ((s = stdInput.readLine()) != null) {
+				for (String s : outputLines) {
 					 logger.info(s);
 				}
 			} else {
 				System.out.println("Here is the standard error of the command (if any):\n");
-				while ((s = stdError.readLine()) != null) {
+				for (String s : errorLines.join()) {
 					logger.error(s);
 				}
 			}
+			errorLines.join();
+			stdInput.close();
+			stdError.close();
 
 		} catch (Exception e) {
 			logger.error("Error: running the commandline!" + cmdLine);

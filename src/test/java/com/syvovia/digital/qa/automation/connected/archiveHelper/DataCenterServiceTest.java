@@ -33,10 +33,13 @@ public class DataCenterServiceTest {
 		assertTrue(log.text().contains("The DataCenter is mirrored and the mirrored DataCenter host name is dc02"));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void runWindowsCmdLineAnswersTheExitAndLogsTheOutput() {
 		assertTrue(DataCenterService.runWindowsCmdLine("cmd.exe /C echo compacted"));
 		assertTrue(log.text().contains("compacted"));
+		// more output than a pipe holds must not stop the command from exiting
+		assertTrue(DataCenterService.runWindowsCmdLine("cmd.exe /C head -c 100000 /dev/zero | tr '\\0' x"));
+		assertTrue(log.text().contains("x".repeat(100000)));
 		assertFalse(DataCenterService.runWindowsCmdLine("cmd.exe /C echo refused 1>&2 && exit 3"));
 		assertTrue(log.text().contains("refused"));
 		assertFalse(DataCenterService.runWindowsCmdLine("no-such-command"));
