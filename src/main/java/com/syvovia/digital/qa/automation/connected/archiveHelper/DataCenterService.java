@@ -56,9 +56,10 @@ public class DataCenterService {
 
 			// Both streams are read while the command runs (the error stream on another thread),
 			// so a command writing more than the pipe buffer can still exit.
-			CompletableFuture<List<String>> errorLines = CompletableFuture.supplyAsync(
+			CompletableFuture<List<String>> errorReader = CompletableFuture.supplyAsync(
 					() -> stdError.lines().collect(Collectors.toList()));
 			List<String> outputLines = stdInput.lines().collect(Collectors.toList());
+			List<String> errorLines = errorReader.join();
 			p.waitFor();
 			returnValue = p.exitValue();
 
@@ -71,11 +72,10 @@ public class DataCenterService {
 				}
 			} else {
 				System.out.println("Here is the standard error of the command (if any):\n");
-				for (String s : errorLines.join()) {
+				for (String s : errorLines) {
 					logger.error(s);
 				}
 			}
-			errorLines.join();
 			stdInput.close();
 			stdError.close();
 
