@@ -33,15 +33,15 @@ public class DataCenter {
 	private String strServerUser;
 	private String strServerPassword;
 	
-	public void setProtoversion(String v){
-		this.protoversion = v;
+	public void setProtoversion(String protoversion){
+		this.protoversion = protoversion;
 	}
 	
 	public String getDataCenterDomain() {
 		return this.dataCenterDomain;
 	}
-	public void setDataCenterDomain(String loc) {
-		this.dataCenterDomain = loc;
+	public void setDataCenterDomain(String domain) {
+		this.dataCenterDomain = domain;
 	}
 	public String getDataCenterHostName() {
 		return this.dataCenterHostName;
@@ -97,7 +97,7 @@ public class DataCenter {
 	public Boolean getISMirrored(){
 		return this.iSMirrored;
 	}
-	public void setISMirrored(Boolean b){this.iSMirrored = b;}
+	public void setISMirrored(Boolean mirrored){this.iSMirrored = mirrored;}
 	
 	public String getMirroredDataCenterHostName() {
 		return this.mirroredDataCenterHostName;
@@ -115,8 +115,8 @@ public class DataCenter {
 	
 //connected to datacenter
 	
-	public void setStrServeUser(String ts){
-		this.strServerUser = ts;
+	public void setStrServeUser(String user){
+		this.strServerUser = user;
 	}
 	public String getStrServerUser(){
 		return this.strServerUser;
@@ -125,8 +125,8 @@ public class DataCenter {
 	 * Same spelling mismatch as the user setter: setStrServePassword pairs with
 	 * getStrServerPassword.
 	 */
-	public void	setStrServePassword(String ts){
-		this.strServerPassword = ts;
+	public void	setStrServePassword(String password){
+		this.strServerPassword = password;
 	}
 	public String getStrServerPassword(){
 		return this.strServerPassword;
