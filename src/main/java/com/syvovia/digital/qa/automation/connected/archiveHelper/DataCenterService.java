@@ -153,9 +153,7 @@ public class DataCenterService {
 	/** get the host name on which this class is running. */
 	public String getHostName() {
 		try {
-			InetAddress addr = InetAddress.getLocalHost();
-			String hostname = addr.getHostName();
-			return hostname;
+			return InetAddress.getLocalHost().getHostName();
 		} catch (UnknownHostException e) {
 			// Callers must handle null when the local host name cannot be resolved.
 			return null;
